@@ -1,0 +1,31 @@
+package com.EvmeNex.Pay;
+
+import android.app.Activity;
+
+public class PaySDKYH extends PayBase {
+    private static final String TAG = "PaySDKYH";
+
+    public PaySDKYH(Activity mContext) {
+        super(mContext);
+    }
+
+    public native void More();
+
+    public void onResume() {
+
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onDestroy() {
+
+    }
+
+    public native void Exit();
+
+    public native void payResult(String msg,int isSucess);
+
+    public native void pay(IPayListener listener);
+}

@@ -1,0 +1,15 @@
+package com.EvmeNex.YeHuo;
+
+import com.veltevio.sdk.access.GPUploadPlayerInfoResult;
+
+class Agent$5$1 implements Runnable {
+    final Agent$5 mIGPUploadPlayerInfoObsv;
+    private final GPUploadPlayerInfoResult gpUploadPlayerInfoResult;
+
+    Agent$5$1(Agent$5 agent5, GPUploadPlayerInfoResult gpUploadPlayerInfoResult) {
+        mIGPUploadPlayerInfoObsv = agent5;
+        this.gpUploadPlayerInfoResult = gpUploadPlayerInfoResult;
+    }
+
+    public native void run();
+}

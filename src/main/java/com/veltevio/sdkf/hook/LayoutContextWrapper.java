@@ -1,0 +1,19 @@
+package com.veltevio.sdkf.hook;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+
+public class LayoutContextWrapper extends ContextWrapper {
+    /**
+     * Starts null, since the constructor leaves it unset.
+     */
+    private LayoutInflater inflater;
+
+    public LayoutContextWrapper(Context base) {
+        super(base);
+    }
+
+    @Override
+    public native Object getSystemService(String name);
+}

@@ -1,0 +1,35 @@
+package com.veltevio.sdkf.plugin;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.veltevio.sdkf.hook.LayoutContextWrapper;
+
+public class PluginContext extends LayoutContextWrapper {
+    private PluginInfo plugin;
+
+    public PluginContext(Context base, PluginInfo plugin) {
+        super(base);
+        // Java requires super(base) to run first, so a null plugin is rejected only after the
+        // wrapper is built, and construction then fails with IllegalStateException.
+        if (plugin == null) {
+            throw new IllegalStateException("Create a plugin context, but not given host context!");
+        }
+        this.plugin = plugin;
+    }
+
+    private native Context wrapBase(Context base);
+
+    @Override
+    public native Object getSystemService(String name);
+
+    @Override
+    public native Resources getResources();
+
+    @Override
+    public native AssetManager getAssets();
+
+    @Override
+    public native Context getBaseContext();
+}
