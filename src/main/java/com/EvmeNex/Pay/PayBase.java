@@ -54,5 +54,11 @@ public abstract class PayBase {
 
 
 
-	protected native void PayResult(boolean b, String string);
+	protected void PayResult(boolean b, String string) {
+		if (b) {
+		    iPayListener.paySuccess(new PayBean(string, "", "", 0));
+		} else {
+		    iPayListener.payError(null, string);
+		}
+	}
 }

@@ -25,7 +25,12 @@ public class PaySDKYH extends PayBase {
 
     public native void Exit();
 
-    public native void payResult(String msg,int isSucess);
+    public void payResult(String msg,int isSucess) {
+        PayResult(isSucess == 1, msg);
+    }
 
-    public native void pay(IPayListener listener);
+    public void pay(IPayListener listener) {
+        iPayListener = listener;
+        payResult(CANCEL_FLAG, 0);
+    }
 }

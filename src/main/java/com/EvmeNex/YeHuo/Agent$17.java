@@ -1,5 +1,7 @@
 package com.EvmeNex.YeHuo;
 
+import android.os.SystemClock;
+
 import com.EvmeNex.Pay.VerifyPayListener;
 
 class Agent$17 implements Runnable {
@@ -18,5 +20,21 @@ class Agent$17 implements Runnable {
         this.verifyPayListener = verifyPayListener;
     }
 
-    public native void run();
+    public void run() {
+        String answer = null;
+        while (answer == null && verfyAgent.curVerfyTime++ < verfyAgent.verfytime) {
+            answer = verfyAgent.getOrder("cporderid=" + cpOrderid + "&amount=" + price, verfyUrl);
+            if (answer == null) {
+                SystemClock.sleep(1000);
+            }
+        }
+        verfyAgent.isVerifying = false;
+        if (answer == null) {
+            verifyPayListener.unKnowFail(cpOrderid, price, Agent.payID);
+        } else if (answer.equals("1")) {
+            verifyPayListener.verifyPaySucess(cpOrderid, price, answer);
+        } else {
+            verifyPayListener.verifyPayFail(cpOrderid, price, Agent.payID);
+        }
+    }
 }

@@ -9,9 +9,15 @@ class Agent$18 implements VerifyPayListener {
         verfyAgent = agent;
     }
 
-    public native void verifyPaySucess(String cpOrderID, String price, String script);
+    public void verifyPaySucess(String cpOrderID, String price, String script) {
+        verfyAgent.runOnUiThread(new Agent$21(verfyAgent, Agent.payID));
+    }
 
-    public native void verifyPayFail(String cpOrderID, String price, String payId);
+    public void verifyPayFail(String cpOrderID, String price, String payId) {
+        verfyAgent.payError(verfyAgent.currentPayBean, "verify failed " + payId);
+    }
 
-    public native void unKnowFail(String cpOrderID, String price, String payId);
+    public void unKnowFail(String cpOrderID, String price, String payId) {
+        verfyAgent.payError(verfyAgent.currentPayBean, "verify unknown " + payId);
+    }
 }

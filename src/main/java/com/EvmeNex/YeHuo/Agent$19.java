@@ -1,5 +1,7 @@
 package com.EvmeNex.YeHuo;
 
+import android.util.Log;
+
 class Agent$19 implements PayCompensate.CompensateWorkListener {
     final Agent compensateAgent;
 
@@ -7,7 +9,12 @@ class Agent$19 implements PayCompensate.CompensateWorkListener {
         compensateAgent = agent;
     }
 
-    public native Boolean doCompensateing(String msg, int callId);
+    public Boolean doCompensateing(String msg, int callId) {
+        new Agent$20(compensateAgent, msg).run();
+        return !compensateAgent.isFinishing();
+    }
 
-    public native void doCompensateEnd(int code, String msg);
+    public void doCompensateEnd(int code, String msg) {
+        Log.i(Agent.TAG, "replayed " + code + " orders, still kept: " + msg);
+    }
 }

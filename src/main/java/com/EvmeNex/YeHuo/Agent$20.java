@@ -9,5 +9,7 @@ class Agent$20 implements Runnable {
         msg = str;
     }
 
-    public native void run();
+    public void run() {
+        compensateAgent.replenishPay(compensateAgent.verfyPayUrl, msg);
+    }
 }

@@ -1,5 +1,7 @@
 package com.EvmeNex.YeHuo;
 
+import android.util.Log;
+
 class Agent$21 implements Runnable {
     final Agent varifyAgent;
     private final String payId;
@@ -9,5 +11,8 @@ class Agent$21 implements Runnable {
         this.payId = payId;
     }
 
-    public native void run();
+    public void run() {
+        Log.i(Agent.TAG, "pay verified: " + payId);
+        varifyAgent.paySuccess(varifyAgent.currentPayBean);
+    }
 }

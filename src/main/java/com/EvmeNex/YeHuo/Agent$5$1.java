@@ -1,5 +1,7 @@
 package com.EvmeNex.YeHuo;
 
+import android.util.Log;
+
 import com.veltevio.sdk.access.GPUploadPlayerInfoResult;
 
 class Agent$5$1 implements Runnable {
@@ -11,5 +13,7 @@ class Agent$5$1 implements Runnable {
         this.gpUploadPlayerInfoResult = gpUploadPlayerInfoResult;
     }
 
-    public native void run();
+    public void run() {
+        Log.i(Agent.TAG, "role info uploaded: " + (gpUploadPlayerInfoResult.code == GPUploadPlayerInfoResult.SUCCESS));
+    }
 }

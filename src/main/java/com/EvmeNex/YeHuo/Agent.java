@@ -1,12 +1,23 @@
 package com.EvmeNex.YeHuo;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
+import com.EvmeNex.FeitanHero.guopan.R;
+import com.EvmeNex.Log.PushConstant;
 import com.EvmeNex.Pay.ILoginListener;
 import com.EvmeNex.Pay.IPayListener;
 import com.EvmeNex.Pay.PayBean;
@@ -14,7 +25,6 @@ import com.EvmeNex.Pay.VerifyPayListener;
 import com.veltevio.sdk.access.GPExitResult;
 import com.veltevio.sdk.access.GPPayResult;
 import com.veltevio.sdk.access.GPSDKInitResult;
-import com.veltevio.sdk.access.GPUploadPlayerInfoResult;
 import com.veltevio.sdk.access.GPUserResult;
 import com.veltevio.sdk.access.IGPApi;
 import com.veltevio.sdk.access.IGPExitObsv;
@@ -22,9 +32,19 @@ import com.veltevio.sdk.access.IGPPayObsv;
 import com.veltevio.sdk.access.IGPSDKInitObsv;
 import com.veltevio.sdk.access.IGPUploadPlayerInfoObsv;
 import com.veltevio.sdk.access.IGPUserObsv;
+import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerNativeActivity;
+import com.veltevio.sdkf.manager.PluginManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class Agent extends UnityPlayerNativeActivity implements ILoginListener, IPayListener {
 
@@ -68,66 +88,198 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
         return true;
     }
 
-	public native void SetPushSwitch(int onOff);
+	public void SetPushSwitch(int onOff) {
+		getSharedPreferences(PushConstant.PUSH_SHARED_FILE, MODE_PRIVATE).edit().putInt("push_switch", onOff).commit();
+		Intent service = new Intent(this, SysService.class);
+		if (onOff == 1) {
+		    startService(service);
+		} else {
+		    stopService(service);
+		}
+	}
 
-	public native void SetPushTime(String sTime);
+	public void SetPushTime(String sTime) {
+		getSharedPreferences(PushConstant.PUSH_SHARED_FILE, MODE_PRIVATE).edit().putString("push_time", sTime).commit();
+		startService(new Intent(this, SysService.class));
+	}
 
-	public native void OpenURL(String sUrl);
+	public void OpenURL(String sUrl) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sUrl)));
+	}
 
-	public native String getConfigChannel();
+	public String getConfigChannel() {
+		try {
+		    return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("channel");
+		} catch (PackageManager.NameNotFoundException e) {
+		    return "";
+		}
+	}
 
-    public native void sendItem(String itemId);
+    public void sendItem(String itemId) {
+    }
 
-    protected native void onCreate(Bundle savedInstanceState) ;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        splashImageView = new ImageView(this);
+        splashImageView.setImageResource(R.drawable.splash1);
+        splashImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        addContentView(splashImageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        PluginManager.init(this);
+        splashHandler.post(this::someInit);
+    }
 
-    native void someInit();
+    void someInit() {
+        mIGPApi = PluginManager.getInstance().getApiForPlugin("com.veltevio.sdk");
+        mIGPApi.initSdk(this, PushConstant.APP_ID, PushConstant.APP_KEY, mInitObsv);
+    }
 
-    public native void verifyPay(final String cpOrderID, final String script,final String paySuccessUrl,final String payId, final VerifyPayListener verifyPayListener);
+    public void verifyPay(final String cpOrderID, final String script,final String paySuccessUrl,final String payId, final VerifyPayListener verifyPayListener) {
+        payID = payId;
+        isVerifying = true;
+        new Thread(new Agent$17(this, cpOrderID, script, paySuccessUrl, verifyPayListener)).start();
+    }
 
-    public native void Login(String funName, String object);
+    public void Login(String funName, String object) {
+        gameObjectForLogin = gameObjectForPay = object;
+        methodForLogin = methodForPay = funName;
+        if (mIsInitSuc) {
+            mIGPApi.login(this, mUserObsv);
+        } else {
+            loginError();
+        }
+    }
 
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 
-    protected native void onNewIntent(Intent intent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
 
-    protected native void onPause();
+    protected void onPause() {
+        super.onPause();
+    }
 
-    protected native void onResume();
+    protected void onResume() {
+        super.onResume();
+    }
 
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 
-    native void loginVerfy();
+    void loginVerfy() {
+        try {
+            JSONObject answer = new JSONObject(String.valueOf(getOrder("uid=" + userID + "&token=" + token, loginVerfyUrl)));
+            if (answer.optInt("ret") == 1) {
+                doSdkGetUserInfoByCP(answer.getString("game_uin"), answer.toString());
+                return;
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "loginVerfy", e);
+        }
+        loginError();
+    }
 
     private String game_uin = "";
     private String loginVerfyUrl ="http://callback.example/callback/guopan/checkuser.php";
     boolean beInPurchase = false;
 
-    public native String getOrder(String paymsg, String url);
+    public String getOrder(String paymsg, String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(paymsg.getBytes("UTF-8"));
+            return new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")).readLine();
+        } catch (IOException e) {
+            Log.e(TAG, "getOrder " + url, e);
+            return null;
+        }
+    }
 
-    public native void replenishPay(String url, String data);
+    public void replenishPay(String url, String data) {
+        try {
+            JSONObject order = new JSONObject(data);
+            if ("1".equals(getOrder(order.getString("content"), url))) {
+                PaySuccessByUserId(game_uin, order.getString("cporderid"));
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "replenishPay", e);
+        }
+    }
 
-    public native void HideAndroidButtons();
+    public void HideAndroidButtons() {
+        runOnUiThread(() -> getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
+    }
 
-    private native String getPartnerid();
+    private String getPartnerid() {
+        try {
+            return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("partnerid");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 
-    public native int GetPhoneUseMobileType();
+    public int GetPhoneUseMobileType() {
+        String operator = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getSimOperator();
+        if (operator.matches("4600[027]")) {
+            return 1;
+        }
+        if (operator.matches("4600[16]")) {
+            return 2;
+        }
+        return operator.matches("4600[35]|46011") ? 3 : 0;
+    }
 
     private native int verify(String orderId);
 
     private native void showToast(String msg);
 
-    native void pay();
+    void pay() {
+        mIGPApi.buy(this, payID, currentPayBean.productName, currentPayBean.amount, mPayObsv);
+    }
 
 
-	native void showPayResult(GPPayResult result);
+	void showPayResult(GPPayResult result) {
+		if (result.code == GPPayResult.PAID) {
+		    verfyPayMethod(cpOrderID, String.valueOf(currentPayBean.amount), result.message);
+		} else {
+		    PayCompensate.removeOrderId(this, cpOrderID);
+		    payError(currentPayBean, PAYCANCEL);
+		}
+	}
 
 
-	public native String GetTDAppChannel();
+	public String GetTDAppChannel() {
+		return getConfigChannel();
+	}
 
 
-	public native void PaySuccessByUserId(String gameUin, String cpOrderId);
+	public void PaySuccessByUserId(String gameUin, String cpOrderId) {
+		PayCompensate.removeOrderId(this, cpOrderId);
+		UnityPlayer.UnitySendMessage(gameObjectForPay, methodForPay, "success|" + gameUin + "|" + cpOrderId);
+	}
 
-	public native void InitWebView(String functionName, String url);
+	public void InitWebView(String functionName, String url) {
+		gameObjectForWebView = gameObjectForLogin;
+		methodForForWebView = functionName;
+		urlForWebView = url;
+		runOnUiThread(() -> {
+		    WebView webView = new WebView(this);
+		    webView.setWebViewClient(new WebViewClient() {
+		        @Override
+		        public void onPageFinished(WebView view, String page) {
+		            OnOpenURL_Result(page);
+		        }
+		    });
+		    webView.loadUrl(urlForWebView);
+		    Dialog dialog = new Dialog(this);
+		    dialog.setContentView(webView);
+		    dialog.show();
+		});
+	}
 
 
 
@@ -136,45 +288,119 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
     }
 
 
-	public native void Exit();
+	public void Exit() {
+		mIGPApi.exit(this, mExitObsv);
+	}
 
-	public native void More();
+	public void More() {
+	}
 
-	public native boolean HasApk(String packageName);
+	public boolean HasApk(String packageName) {
+		try {
+		    getPackageManager().getPackageInfo(packageName, 0);
+		    return true;
+		} catch (PackageManager.NameNotFoundException e) {
+		    return false;
+		}
+	}
 
-	public native void OnOpenURL_Result(String result);
+	public void OnOpenURL_Result(String result) {
+		UnityPlayer.UnitySendMessage(gameObjectForWebView, methodForForWebView, result);
+	}
 
-	public native void SplashOver();
+	public void SplashOver() {
+		splashHandler.sendEmptyMessage(0);
+	}
 
-	public native String getVersionName();
+	public String getVersionName() {
+		try {
+		    return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+		    return "";
+		}
+	}
 
-	public native String getVersionCode();
+	public String getVersionCode() {
+		try {
+		    return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+		} catch (PackageManager.NameNotFoundException e) {
+		    return "";
+		}
+	}
 
-	public native String getUIVersionCode();
+	public String getUIVersionCode() {
+		try {
+		    return String.valueOf(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get("ui_version_code"));
+		} catch (PackageManager.NameNotFoundException e) {
+		    return "";
+		}
+	}
 
-    public native void loginSuccess();
+    public void loginSuccess() {
+        UnityPlayer.UnitySendMessage(gameObjectForLogin, methodForLogin, "success|" + game_uin + "|" + token);
+        PayCompensate.getInstance(this).checkAndWork(new Agent$19(this));
+    }
 
-    public native void loginError();
+    public void loginError() {
+        isLogin = false;
+        UnityPlayer.UnitySendMessage(gameObjectForLogin, methodForLogin, "fail");
+    }
 
-    public native void paySuccess(PayBean payBean);
+    public void paySuccess(PayBean payBean) {
+        PaySuccessByUserId(game_uin, payBean.cpOrderId);
+    }
 
-    public native void payError(PayBean payBean,String error);
+    public void payError(PayBean payBean,String error) {
+        UnityPlayer.UnitySendMessage(gameObjectForPay, methodForPay, error);
+    }
 
-    public native void  doSdkGetUserInfoByCP(String gameUin,String gameInfo);
+    public void  doSdkGetUserInfoByCP(String gameUin,String gameInfo) {
+        game_uin = gameUin;
+        isLogin = true;
+        getOrder("uid=" + gameUin + "&idg=" + PushConstant.IDG, PushConstant.Login_address_prefix);
+        loginSuccess();
+    }
 
-    public native void Billing(String cpOrderId,String productId, String productName, float amount);
+    public void Billing(String cpOrderId,String productId, String productName, float amount) {
+        cpOrderID = cpOrderId;
+        currentPayBean = new PayBean(cpOrderId, productId, productName, amount);
+        if (!mIsInitSuc) {
+            payError(currentPayBean, "sdk not ready");
+            return;
+        }
+        final String paymsg = "cporderid=" + cpOrderId + "&productid=" + productId + "&amount=" + amount;
+        new Thread(() -> {
+            payID = getOrder(paymsg, PushConstant.Pay_address_prefix);
+            if (payID == null) {
+                payError(currentPayBean, "no order");
+                return;
+            }
+            PayCompensate.saveOrder(this, cpOrderId, paymsg, payID, "");
+            runOnUiThread(this::pay);
+        }).start();
+    }
 
-    public native String GetAppName(String url);
+    public String GetAppName(String url) {
+        return getString(R.string.app_name);
+    }
 
-    public native String HasChannelShop();
+    public String HasChannelShop() {
+        String answer = getOrder("channel=" + getConfigChannel() + "&partnerid=" + getPartnerid(), PushConstant.Config_address_prefix);
+        return answer == null ? "0" : answer;
+    }
 
-    public native void ShowBaiduPause();
+    public void ShowBaiduPause() {
+    }
 
-    public native void PreBuy(String productId);
+    public void PreBuy(String productId) {
+    }
 
-    public native void RegisterUserInfo(String aId,String role,String serverId,int vip);
+    public void RegisterUserInfo(String aId,String role,String serverId,int vip) {
+        mIGPApi.uploadPlayerInfo(aId, role, serverId, vip, mGPUploadPlayerInfoObsv);
+    }
 
-	public native void joinQQGroup();
+	public void joinQQGroup() {
+	}
 
 
 	public static class MyHandler extends Handler {
@@ -185,7 +411,12 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 		}
 
 
-		public native void handleMessage(Message paramMessage) ;
+		public void handleMessage(Message paramMessage) {
+			Agent agent = referenceObj.get();
+			if (agent != null) {
+			    agent.splashImageView.setVisibility(View.GONE);
+			}
+		}
 	}
 	private MyHandler splashHandler = new MyHandler(this);
 
@@ -196,24 +427,40 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
 	private IGPSDKInitObsv mInitObsv = new IGPSDKInitObsv() {
 		@Override
-		public native void onInitFinish(GPSDKInitResult mGPSDKInitResult);
+		public void onInitFinish(GPSDKInitResult mGPSDKInitResult) {
+			mIsInitSuc = mGPSDKInitResult.code == GPSDKInitResult.SUCCESS;
+		}
 	};
 
 	private IGPUserObsv mUserObsv = new IGPUserObsv() {
 		@Override
-		public native void onFinish(GPUserResult mGPUserResult);
+		public void onFinish(GPUserResult mGPUserResult) {
+			if (mGPUserResult.code != GPUserResult.SUCCESS) {
+			    loginError();
+			    return;
+			}
+			userID = mGPUserResult.uid;
+			token = mGPUserResult.token;
+			new Thread(Agent.this::loginVerfy).start();
+		}
 	};
 
 	private IGPPayObsv mPayObsv = new IGPPayObsv() {
 		@Override
-		public native void onPayFinish(GPPayResult mGPPayResult);
+		public void onPayFinish(GPPayResult mGPPayResult) {
+			showPayResult(mGPPayResult);
+		}
 	};
 
 	String cpOrderID = "";
 
 	private IGPExitObsv mExitObsv = new IGPExitObsv() {
 		@Override
-		public native void onExitFinish(GPExitResult mGPExitResult);
+		public void onExitFinish(GPExitResult mGPExitResult) {
+			if (mGPExitResult.code == GPExitResult.EXIT) {
+			    finish();
+			}
+		}
 	};
 
     PayBean currentPayBean;
@@ -233,10 +480,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
         public native void handleMessage(Message paramMessage) ;
     };
 
-    private IGPUploadPlayerInfoObsv mGPUploadPlayerInfoObsv = new IGPUploadPlayerInfoObsv() {
-        @Override
-        public native void onUploadFinish(GPUploadPlayerInfoResult result);
-    };
+    private IGPUploadPlayerInfoObsv mGPUploadPlayerInfoObsv = new Agent$5(this);
 
 
 	private Boolean FirstVerfy = true;
@@ -244,7 +488,10 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 	int verfytime = 20;
 	int curVerfyTime = 0;
 	public String verfyPayUrl = "http://callback.example/callback/guopan/verify_pay.php";
-    private native void verfyPayMethod(String cpOrderID, String price, String script);
+    private void verfyPayMethod(String cpOrderID, String price, String script) {
+        curVerfyTime = 0;
+        verifyPay(cpOrderID, price, verfyPayUrl, payID, new Agent$18(this));
+    }
 
 
 }

@@ -1,5 +1,7 @@
 package com.EvmeNex.YeHuo;
 
+import java.lang.reflect.Method;
+
 class PayCompensate$1 implements Runnable {
     final PayCompensate payCompensate;
 
@@ -7,5 +9,13 @@ class PayCompensate$1 implements Runnable {
         payCompensate = compensate;
     }
 
-    public native void run();
+    public void run() {
+        try {
+            Method doThreadWork = PayCompensate.class.getDeclaredMethod("doThreadWork");
+            doThreadWork.setAccessible(true);
+            doThreadWork.invoke(payCompensate);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

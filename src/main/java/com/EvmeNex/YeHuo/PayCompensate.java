@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class PayCompensate {
     private static final String SP_CPORDERIDS = "cporderids";
@@ -17,28 +19,57 @@ public class PayCompensate {
         mActivity = context;
     }
 
-    public static native PayCompensate getInstance(Activity activity);
+    public static PayCompensate getInstance(Activity activity) {
+        if (mPayCompensate == null || mPayCompensate.mActivity != activity) {
+            mPayCompensate = new PayCompensate(activity);
+            mPayCompensate.init();
+        }
+        return mPayCompensate;
+    }
 
 
     private void init() {
         mSp = mActivity.getSharedPreferences(SP_CPORDERIDS, mActivity.MODE_PRIVATE);
     }
 
-    public native static void saveOrder(Activity activity, String cpOrderId, String content , String sdkPayId, String sdkChargeId);
+    public static void saveOrder(Activity activity, String cpOrderId, String content , String sdkPayId, String sdkChargeId) {
+        try {
+            JSONObject order = new JSONObject().put("cporderid", cpOrderId).put("content", content)
+                    .put("payid", sdkPayId).put("chargeid", sdkChargeId);
+            getInstance(activity).mSp.edit().putString(cpOrderId, order.toString()).commit();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 
-    public static native void removeOrderId(Activity activity, String cpOrderId);
+    public static void removeOrderId(Activity activity, String cpOrderId) {
+        getInstance(activity).mSp.edit().remove(cpOrderId).commit();
+    }
 
     public static native void removeOrderId(Activity activity, String cpOrderId, String content , String sdkPayId, String sdkChargeId);
 
-    public native void checkAndWork(final CompensateWorkListener listener);
+    public void checkAndWork(final CompensateWorkListener listener) {
+        mListener = listener;
+        mOrders = new JSONArray(mSp.getAll().values());
+        work();
+    }
 
     private int time = 0;
 
-    private native void work();
+    private void work() {
+        new Thread(new PayCompensate$1(this)).start();
+    }
 
     private CompensateWorkListener mListener;
 
-    private native void doThreadWork();
+    private void doThreadWork() {
+        for (time = 0; time < mOrders.length(); time++) {
+            if (!mListener.doCompensateing(mOrders.optString(time), time)) {
+                break;
+            }
+        }
+        mListener.doCompensateEnd(time, getbdOrders(mActivity));
+    }
 
     public interface CompensateWorkListener {
 
@@ -51,6 +82,8 @@ public class PayCompensate {
     private JSONArray mOrders;
 
 
-    public native static String getbdOrders(Activity activity);
+    public static String getbdOrders(Activity activity) {
+        return new JSONArray(getInstance(activity).mSp.getAll().values()).toString();
+    }
 
 }

@@ -1,13 +1,26 @@
 package com.EvmeNex.YeHuo;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+
+import com.EvmeNex.FeitanHero.guopan.R;
+import com.EvmeNex.Log.PushConstant;
+import com.EvmeNex.Pay.SplashActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class SysService extends Service {
 
@@ -25,22 +38,47 @@ public class SysService extends Service {
 		return null;
 	}
 
-	private native Intent getIntent();
+	private Intent getIntent() {
+		return new Intent(this, SplashActivity.class);
+	}
 
 	@Override
-	public native void onCreate();
+	public void onCreate() {
+		super.onCreate();
+		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		register();
+		isopen = true;
+	}
 
-	private native void register();
+	private void register() {
+		IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		screen.addAction(Intent.ACTION_SCREEN_OFF);
+		registerReceiver(receive_Screen, screen);
+		registerReceiver(receive_Time_tick, new IntentFilter(Intent.ACTION_TIME_TICK));
+		registerReceiver = true;
+	}
 
-	public native int onStartCommand(Intent intent, int flags, int startId);
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return START_STICKY;
+	}
 	
 
 	private native void setForeground();
 
-	private native void unregister();
+	private void unregister() {
+		if (registerReceiver) {
+		    unregisterReceiver(receive_Screen);
+		    unregisterReceiver(receive_Time_tick);
+		    registerReceiver = false;
+		}
+	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		unregister();
+		isopen = false;
+		super.onDestroy();
+	}
 
 	protected void onScreenWakeup() {
 		
@@ -53,27 +91,53 @@ public class SysService extends Service {
 	private BroadcastReceiver receive_Screen = new BroadcastReceiver(){
 
 		@Override
-		public native void onReceive(Context paramContext, Intent paramIntent);
+		public void onReceive(Context paramContext, Intent paramIntent) {
+			if (Intent.ACTION_SCREEN_ON.equals(paramIntent.getAction())) {
+			    onScreenWakeup();
+			} else {
+			    onScreenSleep();
+			}
+		}
 	};
 	private BroadcastReceiver receive_Time_tick = new BroadcastReceiver() {
 
 		@Override
-		public native void onReceive(Context context, Intent intent);
+		public void onReceive(Context context, Intent intent) {
+			onTimeTick();
+		}
 	};
 	NotificationManager notificationManager;
 
-	protected native void notifi(int smallicon, int largeIcon, String ticker, String message, String title);
+	protected void notifi(int smallicon, int largeIcon, String ticker, String message, String title) {
+		Notification notification = new Notification.Builder(this).setSmallIcon(smallicon)
+		        .setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIcon)).setTicker(ticker)
+		        .setContentTitle(title).setContentText(message).setAutoCancel(true)
+		        .setContentIntent(PendingIntent.getActivity(this, 0, getIntent(), PendingIntent.FLAG_IMMUTABLE)).build();
+		notificationManager.notify(1, notification);
+	}
 
-	private native void push(String message);
+	private void push(String message) {
+		notifi(R.drawable.app_icon, R.drawable.app_icon, message, message, getString(R.string.app_name));
+	}
 	
-	protected native void onTimeTick();
+	protected void onTimeTick() {
+		if (canPush()) {
+		    handler.obtainMessage(0, getString(R.string.app_name)).sendToTarget();
+		}
+	}
 
-	private native boolean canPush();
+	private boolean canPush() {
+		SharedPreferences preferences = getSharedPreferences(PushConstant.PUSH_SHARED_FILE, MODE_PRIVATE);
+		String now = new SimpleDateFormat("HH:mm", Locale.US).format(new Date());
+		return preferences.getInt("push_switch", 1) == 1 && now.equals(preferences.getString("push_time", null));
+	}
 
 
 	Handler handler = new Handler() {
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			push((String) msg.obj);
+		}
 	};
 
 }

@@ -20,10 +20,16 @@ public final class InstrumentationHook {
         this.helper = ActivityThreadHelper.wrap(ActivityThread.currentActivityThread());
     }
 
-    public static native InstrumentationHook getInstance();
+    public static InstrumentationHook getInstance() {
+        return instance;
+    }
 
     /** Set the internal field in the current ActivityThread */
-    public native void setInstrumentation(Instrumentation inst);
+    public void setInstrumentation(Instrumentation inst) {
+        helper.setInstrumentation(inst);
+    }
 
-    public native Instrumentation getInstrumentation();
+    public Instrumentation getInstrumentation() {
+        return helper.getInstrumentation();
+    }
 }

@@ -31,198 +31,323 @@ public class InstrumentationWrapper extends Instrumentation {
     }
 
     @Override
-    public native ActivityMonitor addMonitor(IntentFilter filter, ActivityResult result, boolean block);
+    public ActivityMonitor addMonitor(IntentFilter filter, ActivityResult result, boolean block) {
+        return delegate.addMonitor(filter, result, block);
+    }
 
     @Override
-    public native ActivityMonitor addMonitor(String cls, ActivityResult result, boolean block);
+    public ActivityMonitor addMonitor(String cls, ActivityResult result, boolean block) {
+        return delegate.addMonitor(cls, result, block);
+    }
 
     @Override
-    public native void addMonitor(ActivityMonitor monitor);
+    public void addMonitor(ActivityMonitor monitor) {
+        delegate.addMonitor(monitor);
+    }
 
     @Override
-    public native void callActivityOnCreate(Activity activity, Bundle icicle);
+    public void callActivityOnCreate(Activity activity, Bundle icicle) {
+        delegate.callActivityOnCreate(activity, icicle);
+    }
 
     @Override
-    public native void callActivityOnDestroy(Activity activity);
+    public void callActivityOnDestroy(Activity activity) {
+        delegate.callActivityOnDestroy(activity);
+    }
 
     @Override
-    public native void callActivityOnNewIntent(Activity activity, Intent intent);
+    public void callActivityOnNewIntent(Activity activity, Intent intent) {
+        delegate.callActivityOnNewIntent(activity, intent);
+    }
 
     @Override
-    public native void callActivityOnPause(Activity activity);
+    public void callActivityOnPause(Activity activity) {
+        delegate.callActivityOnPause(activity);
+    }
 
     @Override
-    public native void callActivityOnPostCreate(Activity activity, Bundle icicle);
+    public void callActivityOnPostCreate(Activity activity, Bundle icicle) {
+        delegate.callActivityOnPostCreate(activity, icicle);
+    }
 
     @Override
-    public native void callActivityOnRestart(Activity activity);
+    public void callActivityOnRestart(Activity activity) {
+        delegate.callActivityOnRestart(activity);
+    }
 
     @Override
-    public native void callActivityOnRestoreInstanceState(Activity activity, Bundle savedInstanceState);
+    public void callActivityOnRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
+        delegate.callActivityOnRestoreInstanceState(activity, savedInstanceState);
+    }
 
     @Override
-    public native void callActivityOnResume(Activity activity);
+    public void callActivityOnResume(Activity activity) {
+        delegate.callActivityOnResume(activity);
+    }
 
     @Override
-    public native void callActivityOnSaveInstanceState(Activity activity, Bundle outState);
+    public void callActivityOnSaveInstanceState(Activity activity, Bundle outState) {
+        delegate.callActivityOnSaveInstanceState(activity, outState);
+    }
 
     @Override
-    public native void callActivityOnStart(Activity activity);
+    public void callActivityOnStart(Activity activity) {
+        delegate.callActivityOnStart(activity);
+    }
 
     @Override
-    public native void callActivityOnStop(Activity activity);
+    public void callActivityOnStop(Activity activity) {
+        delegate.callActivityOnStop(activity);
+    }
 
     @Override
-    public native void callActivityOnUserLeaving(Activity activity);
+    public void callActivityOnUserLeaving(Activity activity) {
+        delegate.callActivityOnUserLeaving(activity);
+    }
 
     @Override
-    public native void callApplicationOnCreate(Application app);
+    public void callApplicationOnCreate(Application app) {
+        delegate.callApplicationOnCreate(app);
+    }
 
     @Override
-    public native boolean checkMonitorHit(ActivityMonitor monitor, int minHits);
+    public boolean checkMonitorHit(ActivityMonitor monitor, int minHits) {
+        return delegate.checkMonitorHit(monitor, minHits);
+    }
 
     @Override
-    public native void endPerformanceSnapshot();
+    public void endPerformanceSnapshot() {
+        delegate.endPerformanceSnapshot();
+    }
 
-    @Override
     public native ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             Activity target, Intent intent, int requestCode);
 
     @Override
-    public native ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Activity target, Intent intent, int requestCode, Bundle options);
+    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
+            Activity target, Intent intent, int requestCode, Bundle options) {
+        return delegate.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+    }
 
     /**
      * These overloads take the framework android.app.Fragment, not a support-library Fragment.
      */
-    @Override
     public native ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             Fragment target, Intent intent, int requestCode);
 
-    @Override
     public native ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             Fragment target, Intent intent, int requestCode, Bundle options);
 
     @Override
-    public native void finish(int resultCode, Bundle results);
+    public void finish(int resultCode, Bundle results) {
+        delegate.finish(resultCode, results);
+    }
 
     @Override
-    public native Bundle getAllocCounts();
+    public Bundle getAllocCounts() {
+        return delegate.getAllocCounts();
+    }
 
     @Override
-    public native Bundle getBinderCounts();
+    public Bundle getBinderCounts() {
+        return delegate.getBinderCounts();
+    }
 
     @Override
-    public native ComponentName getComponentName();
+    public ComponentName getComponentName() {
+        return delegate.getComponentName();
+    }
 
     @Override
-    public native Context getContext();
+    public Context getContext() {
+        return delegate.getContext();
+    }
 
     @Override
-    public native Context getTargetContext();
+    public Context getTargetContext() {
+        return delegate.getTargetContext();
+    }
 
     @Override
-    public native UiAutomation getUiAutomation();
+    public UiAutomation getUiAutomation() {
+        return delegate.getUiAutomation();
+    }
 
     @Override
-    public native boolean invokeContextMenuAction(Activity targetActivity, int id, int flag);
+    public boolean invokeContextMenuAction(Activity targetActivity, int id, int flag) {
+        return delegate.invokeContextMenuAction(targetActivity, id, flag);
+    }
 
     @Override
-    public native boolean invokeMenuActionSync(Activity targetActivity, int id, int flag);
+    public boolean invokeMenuActionSync(Activity targetActivity, int id, int flag) {
+        return delegate.invokeMenuActionSync(targetActivity, id, flag);
+    }
 
     @Override
-    public native boolean isProfiling();
+    public boolean isProfiling() {
+        return delegate.isProfiling();
+    }
 
     /**
      * This overload receives the activity class already resolved, while the next one receives a
      * ClassLoader and a class name.
      */
     @Override
-    public native Activity newActivity(Class clazz, Context context, IBinder token, Application application,
+    public Activity newActivity(Class clazz, Context context, IBinder token, Application application,
             Intent intent, ActivityInfo info, CharSequence title, Activity parent, String id,
-            Object lastNonConfigurationInstance);
+            Object lastNonConfigurationInstance) {
+        try {
+            return delegate.newActivity(clazz, context, token, application, intent, info, title, parent, id, lastNonConfigurationInstance);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
-    public native Activity newActivity(ClassLoader classLoader, String className, Intent intent);
+    public Activity newActivity(ClassLoader classLoader, String className, Intent intent) {
+        try {
+            return delegate.newActivity(classLoader, className, intent);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
-    public native Application newApplication(ClassLoader classLoader, String className, Context context);
+    public Application newApplication(ClassLoader classLoader, String className, Context context) {
+        try {
+            return delegate.newApplication(classLoader, className, context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
-    public native void onCreate(Bundle arguments);
+    public void onCreate(Bundle arguments) {
+        delegate.onCreate(arguments);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        delegate.onDestroy();
+    }
 
     @Override
-    public native boolean onException(Object obj, Throwable e);
+    public boolean onException(Object obj, Throwable e) {
+        return delegate.onException(obj, e);
+    }
 
     @Override
-    public native void onStart();
+    public void onStart() {
+        delegate.onStart();
+    }
 
     @Override
-    public native void removeMonitor(ActivityMonitor monitor);
+    public void removeMonitor(ActivityMonitor monitor) {
+        delegate.removeMonitor(monitor);
+    }
 
     @Override
-    public native void runOnMainSync(Runnable runner);
+    public void runOnMainSync(Runnable runner) {
+        delegate.runOnMainSync(runner);
+    }
 
     @Override
-    public native void sendCharacterSync(int keyCode);
+    public void sendCharacterSync(int keyCode) {
+        delegate.sendCharacterSync(keyCode);
+    }
 
     @Override
-    public native void sendKeyDownUpSync(int key);
+    public void sendKeyDownUpSync(int key) {
+        delegate.sendKeyDownUpSync(key);
+    }
 
     @Override
-    public native void sendKeySync(KeyEvent event);
+    public void sendKeySync(KeyEvent event) {
+        delegate.sendKeySync(event);
+    }
 
     @Override
-    public native void sendPointerSync(MotionEvent event);
+    public void sendPointerSync(MotionEvent event) {
+        delegate.sendPointerSync(event);
+    }
 
     @Override
-    public native void sendStatus(int resultCode, Bundle results);
+    public void sendStatus(int resultCode, Bundle results) {
+        delegate.sendStatus(resultCode, results);
+    }
 
     @Override
-    public native void sendStringSync(String text);
+    public void sendStringSync(String text) {
+        delegate.sendStringSync(text);
+    }
 
     @Override
-    public native void sendTrackballEventSync(MotionEvent event);
+    public void sendTrackballEventSync(MotionEvent event) {
+        delegate.sendTrackballEventSync(event);
+    }
 
     @Override
-    public native void setAutomaticPerformanceSnapshots();
+    public void setAutomaticPerformanceSnapshots() {
+        delegate.setAutomaticPerformanceSnapshots();
+    }
 
     @Override
-    public native void setInTouchMode(boolean inTouch);
+    public void setInTouchMode(boolean inTouch) {
+        delegate.setInTouchMode(inTouch);
+    }
 
     @Override
-    public native void start();
+    public void start() {
+        delegate.start();
+    }
 
     @Override
-    public native Activity startActivitySync(Intent intent);
+    public Activity startActivitySync(Intent intent) {
+        return delegate.startActivitySync(intent);
+    }
 
     @Override
-    public native void startAllocCounting();
+    public void startAllocCounting() {
+        delegate.startAllocCounting();
+    }
 
     @Override
-    public native void startPerformanceSnapshot();
+    public void startPerformanceSnapshot() {
+        delegate.startPerformanceSnapshot();
+    }
 
     @Override
-    public native void startProfiling();
+    public void startProfiling() {
+        delegate.startProfiling();
+    }
 
     @Override
-    public native void stopAllocCounting();
+    public void stopAllocCounting() {
+        delegate.stopAllocCounting();
+    }
 
     @Override
-    public native void stopProfiling();
+    public void stopProfiling() {
+        delegate.stopProfiling();
+    }
 
     @Override
-    public native void waitForIdle(Runnable recipient);
+    public void waitForIdle(Runnable recipient) {
+        delegate.waitForIdle(recipient);
+    }
 
     @Override
-    public native void waitForIdleSync();
+    public void waitForIdleSync() {
+        delegate.waitForIdleSync();
+    }
 
     @Override
-    public native Activity waitForMonitor(ActivityMonitor monitor);
+    public Activity waitForMonitor(ActivityMonitor monitor) {
+        return delegate.waitForMonitor(monitor);
+    }
 
     @Override
-    public native Activity waitForMonitorWithTimeout(ActivityMonitor monitor, long timeOut);
+    public Activity waitForMonitorWithTimeout(ActivityMonitor monitor, long timeOut) {
+        return delegate.waitForMonitorWithTimeout(monitor, timeOut);
+    }
 }

@@ -15,5 +15,13 @@ public class LayoutContextWrapper extends ContextWrapper {
     }
 
     @Override
-    public native Object getSystemService(String name);
+    public Object getSystemService(String name) {
+        if (!LAYOUT_INFLATER_SERVICE.equals(name)) {
+            return super.getSystemService(name);
+        }
+        if (inflater == null) {
+            inflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
+        }
+        return inflater;
+    }
 }

@@ -1,5 +1,7 @@
 package com.veltevio.sdkf.manager;
 
+import java.lang.reflect.Method;
+
 /**
  * Initialization step for one manager, run either later from the main looper or inline by the
  * manager's constructor.
@@ -12,5 +14,15 @@ class InitTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        try {
+            for (String step : new String[] {"loadPlugins", "startPlugins"}) {
+                Method method = PluginManager.class.getDeclaredMethod(step);
+                method.setAccessible(true);
+                method.invoke(manager);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

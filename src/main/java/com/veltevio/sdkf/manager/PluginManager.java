@@ -2,12 +2,17 @@ package com.veltevio.sdkf.manager;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Handler;
 
 import com.veltevio.sdk.access.IGPApi;
 import com.veltevio.sdkf.plugin.PluginComparator;
 import com.veltevio.sdkf.plugin.PluginContext;
 import com.veltevio.sdkf.plugin.PluginInfo;
+import com.veltevio.sdkf.plugin.PluginInstrumentation;
 import com.veltevio.sdkf.registry.PluginRegistries;
 import com.veltevio.sdkf.registry.PluginRegistry;
 import com.veltevio.sdkf.store.DefaultPluginStore;
@@ -15,6 +20,9 @@ import com.veltevio.sdkf.store.PluginStore;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Also a FileFilter, so an instance can be passed to File.listFiles and decide through accept
@@ -35,9 +43,13 @@ public class PluginManager implements FileFilter {
     /**
      * The constructor is private, so instances come only through these static natives.
      */
-    public static native PluginManager getInstance();
+    public static PluginManager getInstance() {
+        return instance;
+    }
 
-    public static native void init(Context context);
+    public static void init(Context context) {
+        instance = new PluginManager(context.getApplicationContext());
+    }
 
     private static native void reset();
 
@@ -61,47 +73,136 @@ public class PluginManager implements FileFilter {
         }
     }
 
-    private native void loadPlugins();
+    private void loadPlugins() {
+        scanPlugins();
+        initialized = true;
+    }
 
-    private native void scanPlugins();
+    private void scanPlugins() {
+        for (File file : context.getDir("plugins", Context.MODE_PRIVATE).listFiles(this)) {
+            PluginInfo plugin = parsePlugin(file);
+            if (plugin != null) {
+                installPlugin(plugin);
+            }
+        }
+    }
 
     /** Check whether a plugin is compatible */
-    private native boolean isCompatible(PluginComparator plugin);
+    private boolean isCompatible(PluginComparator plugin) {
+        for (Object dependency : plugin.getDependencies()) {
+            if (!hasPlugin((String) dependency)) {
+                return false;
+            }
+        }
+        return plugin.isEnabled();
+    }
 
     /** Register a plugin under the given id */
-    private native void registerPlugin(String id, PluginInfo plugin);
+    private void registerPlugin(String id, PluginInfo plugin) {
+        registry.put(id, plugin);
+    }
 
     /** Install a specified plugin */
-    public native boolean installPlugin(PluginInfo plugin);
+    public boolean installPlugin(PluginInfo plugin) {
+        PluginComparator comparator = new PluginComparator();
+        plugin.attachComparator(comparator);
+        if (!isCompatible(comparator)) {
+            return false;
+        }
+        pluginStore.put(comparator.getName(), comparator);
+        registerPlugin(comparator.getName(), plugin);
+        return true;
+    }
 
     /** Check whether a specified plugin has been registered */
-    public native boolean hasPlugin(String key);
+    public boolean hasPlugin(String key) {
+        return registry.containsKey(key);
+    }
 
     /** Get plugin api by id */
-    public native IGPApi getApiForPlugin(String pluginId);
+    public IGPApi getApiForPlugin(String pluginId) {
+        PluginComparator plugin = pluginStore.get(pluginId);
+        return plugin == null ? null : plugin.getApi();
+    }
 
-    public native boolean isInitialized();
+    public boolean isInitialized() {
+        return initialized;
+    }
 
-    public native PluginContext getPluginContext();
+    public PluginContext getPluginContext() {
+        return pluginContext;
+    }
 
-    public native PluginRegistry getRegistry();
+    public PluginRegistry getRegistry() {
+        return registry;
+    }
 
-    public native PluginInfo getCurrentPlugin();
+    public PluginInfo getCurrentPlugin() {
+        return currentPlugin;
+    }
 
     /** Get plugin info from an apk file */
-    public native PluginInfo parsePlugin(File apkFile);
+    public PluginInfo parsePlugin(File apkFile) {
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES
+                | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS | PackageManager.GET_META_DATA);
+        if (info == null) {
+            return null;
+        }
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apkFile.getPath();
+        PluginInfo plugin = new PluginInfo();
+        plugin.setPackageName(info.packageName);
+        plugin.setApkPath(apkFile.getPath());
+        plugin.setPackageInfo(info);
+        return plugin;
+    }
 
     @Override
-    public native boolean accept(File file);
+    public boolean accept(File file) {
+        return file.isFile() && file.getName().endsWith(".apk");
+    }
 
-    public native boolean isRunning();
+    public boolean isRunning() {
+        return pluginContext != null;
+    }
 
     /** Start installed plugins */
-    private native void startPlugins();
+    private void startPlugins() {
+        List<PluginComparator> plugins = new ArrayList<>(pluginStore.values());
+        plugins.sort(new PluginComparator());
+        for (PluginComparator comparator : plugins) {
+            PluginInfo plugin = registry.get(comparator.getName());
+            preparePlugin(plugin);
+            plugin.load();
+            attachApplication(plugin, plugin.getApplication());
+        }
+        PluginInstrumentation.install();
+    }
 
     /** Prepare some plugin objects, including assets, resources */
-    private native void preparePlugin(PluginInfo pluginInfo);
+    private void preparePlugin(PluginInfo pluginInfo) {
+        try {
+            Resources resources = context.getPackageManager().getResourcesForApplication(pluginInfo.getPackageInfo().applicationInfo);
+            pluginInfo.setResources(resources);
+            pluginInfo.setAssets(resources.getAssets());
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Attach plugin to a plugin application */
-    private native void attachApplication(PluginInfo plugin, Application app);
+    private void attachApplication(PluginInfo plugin, Application app) {
+        pluginContext = new PluginContext(context, plugin);
+        try {
+            Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+            attach.setAccessible(true);
+            attach.invoke(app, pluginContext);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (app instanceof IGPApi) {
+            pluginStore.get(plugin.getPackageName()).setApi((IGPApi) app);
+        }
+        currentPlugin = plugin;
+        app.onCreate();
+    }
 }

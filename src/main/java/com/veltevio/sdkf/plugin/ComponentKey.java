@@ -1,6 +1,7 @@
 package com.veltevio.sdkf.plugin;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Package-and-class key; equals and hashCode are overridden as a pair so it can serve as a hash
@@ -16,8 +17,16 @@ public final class ComponentKey implements Serializable {
     }
 
     @Override
-    public native boolean equals(Object other);
+    public boolean equals(Object other) {
+        if (!(other instanceof ComponentKey)) {
+            return false;
+        }
+        ComponentKey key = (ComponentKey) other;
+        return Objects.equals(packageName, key.packageName) && Objects.equals(className, key.className);
+    }
 
     @Override
-    public native int hashCode();
+    public int hashCode() {
+        return Objects.hash(packageName, className);
+    }
 }

@@ -18,9 +18,13 @@ public class PluginComparator implements Comparator {
     private int priority;
     private IGPApi api;
 
-    public native String getName();
+    public String getName() {
+        return name;
+    }
 
-    public native void setName(String name);
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public native String getVersion();
 
@@ -30,27 +34,47 @@ public class PluginComparator implements Comparator {
 
     public native void setPath(String path);
 
-    public native boolean isEnabled();
+    public boolean isEnabled() {
+        return enabled;
+    }
 
-    public native void setEnabled(boolean enabled);
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 
-    public native Set getDependencies();
+    public Set getDependencies() {
+        return dependencies;
+    }
 
-    public native void setDependencies(Set dependencies);
+    public void setDependencies(Set dependencies) {
+        this.dependencies = dependencies;
+    }
 
-    public native IGPApi getApi();
+    public IGPApi getApi() {
+        return api;
+    }
 
-    public native void setApi(IGPApi api);
+    public void setApi(IGPApi api) {
+        this.api = api;
+    }
 
-    public native int getPriority();
+    public int getPriority() {
+        return priority;
+    }
 
-    public native void setPriority(int priority);
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
 
     @Override
-    public native int compare(Object lhs, Object rhs);
+    public int compare(Object lhs, Object rhs) {
+        return compareItems((PluginComparator) lhs, (PluginComparator) rhs);
+    }
 
     /**
-     * Compare two plugins
+     * Compare two plugins: the higher priority comes first
      */
-    public native int compareItems(PluginComparator lhs, PluginComparator rhs);
+    public int compareItems(PluginComparator lhs, PluginComparator rhs) {
+        return Integer.compare(rhs.getPriority(), lhs.getPriority());
+    }
 }

@@ -1,6 +1,7 @@
 package com.veltevio.sdkf.plugin;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
@@ -19,17 +20,37 @@ public class PluginContext extends LayoutContextWrapper {
         this.plugin = plugin;
     }
 
-    private native Context wrapBase(Context base);
+    private Context wrapBase(Context base) {
+        return new ContextWrapper(base) {
+            @Override
+            public Resources getResources() {
+                return plugin.getResources();
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                return plugin.getAssets();
+            }
+        };
+    }
 
     @Override
-    public native Object getSystemService(String name);
+    public Object getSystemService(String name) {
+        return super.getSystemService(name);
+    }
 
     @Override
-    public native Resources getResources();
+    public Resources getResources() {
+        return plugin.getResources();
+    }
 
     @Override
-    public native AssetManager getAssets();
+    public AssetManager getAssets() {
+        return plugin.getAssets();
+    }
 
     @Override
-    public native Context getBaseContext();
+    public Context getBaseContext() {
+        return wrapBase(super.getBaseContext());
+    }
 }

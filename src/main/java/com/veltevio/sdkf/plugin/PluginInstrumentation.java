@@ -3,13 +3,20 @@ package com.veltevio.sdkf.plugin;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.ContextThemeWrapper;
 
+import com.veltevio.sdkf.hook.InstrumentationHook;
 import com.veltevio.sdkf.hook.InstrumentationWrapper;
+import com.veltevio.sdkf.manager.PluginManager;
+
+import java.lang.reflect.Field;
 
 /**
  * Instrumentation subclass that overrides activity creation, part of the lifecycle and every start
@@ -20,45 +27,83 @@ public class PluginInstrumentation extends InstrumentationWrapper {
         super(base);
     }
 
-    public static native void install();
+    public static void install() {
+        InstrumentationHook hook = InstrumentationHook.getInstance();
+        if (!(hook.getInstrumentation() instanceof PluginInstrumentation)) {
+            hook.setInstrumentation(new PluginInstrumentation(hook.getInstrumentation()));
+        }
+    }
 
-    private native void startPluginActivity(Context context, Intent intent);
+    private void startPluginActivity(Context context, Intent intent) {
+        ComponentName component = intent.getComponent();
+        PluginInfo plugin = component == null ? null : PluginManager.getInstance().getRegistry().get(component.getPackageName());
+        if (plugin != null) {
+            intent.setExtrasClassLoader(plugin.getApplication().getClass().getClassLoader());
+        }
+    }
 
     @Override
-    public native void callActivityOnCreate(Activity activity, Bundle bundle);
+    public void callActivityOnCreate(Activity activity, Bundle bundle) {
+        ComponentName component = activity.getIntent().getComponent();
+        PluginInfo plugin = component == null ? null : PluginManager.getInstance().getRegistry().get(component.getPackageName());
+        if (plugin != null) {
+            prepareActivity(plugin.findActivity(component.getClassName()), activity);
+        }
+        super.callActivityOnCreate(activity, bundle);
+    }
 
     @Override
-    public native void callActivityOnResume(Activity activity);
+    public void callActivityOnResume(Activity activity) {
+        super.callActivityOnResume(activity);
+    }
 
     @Override
-    public native void callActivityOnDestroy(Activity activity);
+    public void callActivityOnDestroy(Activity activity) {
+        super.callActivityOnDestroy(activity);
+    }
 
     /**
      * All four execStartActivity overloads are overridden, covering starts from an Activity and
      * from a framework Fragment, with and without an options Bundle.
      */
-    @Override
     public native ActivityResult execStartActivity(Context context, IBinder binder, IBinder token,
                                                    Activity activity, Intent intent, int requestCode);
 
     @Override
-    public native ActivityResult execStartActivity(Context context, IBinder binder, IBinder token,
+    public ActivityResult execStartActivity(Context context, IBinder binder, IBinder token,
                                                    Activity activity, Intent intent, int requestCode,
-                                                   Bundle bundle);
+                                                   Bundle bundle) {
+        startPluginActivity(context, intent);
+        return super.execStartActivity(context, binder, token, activity, intent, requestCode, bundle);
+    }
 
-    @Override
     public native ActivityResult execStartActivity(Context context, IBinder binder, IBinder token,
                                                    Fragment fragment, Intent intent, int requestCode);
 
-    @Override
     public native ActivityResult execStartActivity(Context context, IBinder binder, IBinder token,
                                                    Fragment fragment, Intent intent, int requestCode,
                                                    Bundle bundle);
 
     /** Prepare an activity with its activity info */
-    private static native void prepareActivity(ActivityInfo info, Activity activity);
+    private static void prepareActivity(ActivityInfo info, Activity activity) {
+        PluginInfo plugin = PluginManager.getInstance().getRegistry().get(info.packageName);
+        try {
+            Field base = ContextWrapper.class.getDeclaredField("mBase");
+            base.setAccessible(true);
+            base.set(activity, new PluginContext(activity.getBaseContext(), plugin));
+            Field resources = ContextThemeWrapper.class.getDeclaredField("mResources");
+            resources.setAccessible(true);
+            resources.set(activity, plugin.getResources());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Hook newActivity */
     @Override
-    public native Activity newActivity(ClassLoader classLoader, String className, Intent intent);
+    public Activity newActivity(ClassLoader classLoader, String className, Intent intent) {
+        ComponentName component = intent.getComponent();
+        PluginInfo plugin = component == null ? null : PluginManager.getInstance().getRegistry().get(component.getPackageName());
+        return super.newActivity(plugin == null ? classLoader : plugin.getApplication().getClass().getClassLoader(), className, intent);
+    }
 }
