@@ -216,7 +216,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
     private String getPartnerid() {
         try {
-            return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("partnerid");
+            return String.valueOf(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get("partnerid"));
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

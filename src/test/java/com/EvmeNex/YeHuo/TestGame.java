@@ -18,9 +18,14 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /** Runs the game as a device would: the SDK plug-in in place, the game's server up, Agent started. */
 public final class TestGame {
+    private static final Set<ShadowLog.LogItem> TAKEN = Collections.newSetFromMap(new IdentityHashMap<>());
+
     static {
         try {
             GameServer.startAsProxy();
@@ -30,8 +35,9 @@ public final class TestGame {
     }
 
     /**
-     * Readies a device as a new process finds it: the SDK plug-in apk where the device keeps it, and
-     * the hook bound to this test's ActivityThread (Robolectric makes one a test, statics stay).
+     * Readies a device as a new process finds it: the SDK plug-in apk where the device keeps it, the
+     * hook bound to this test's ActivityThread (Robolectric makes one a test, statics stay), and the
+     * SDK's player unpaid.
      */
     public static File installSdkPlugin() throws Exception {
         Constructor<InstrumentationHook> hook = InstrumentationHook.class.getDeclaredConstructor();
@@ -39,6 +45,8 @@ public final class TestGame {
         Field instance = InstrumentationHook.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, hook.newInstance());
+        GPApiPlugin.account = "player";
+        GPApiPlugin.paid = false;
         File plugins = RuntimeEnvironment.getApplication().getDir("plugins", 0);
         return Files.copy(new File("target/sdk-plugin.apk").toPath(), new File(plugins, "sdk.apk").toPath(),
                 StandardCopyOption.REPLACE_EXISTING).toFile();
@@ -46,25 +54,28 @@ public final class TestGame {
 
     /** Starts Agent with the SDK plug-in and lets the main looper run its start-up. */
     public static Agent startAgent() throws Exception {
-        GPApiPlugin.account = "player";
-        GPApiPlugin.paid = false;
         installSdkPlugin();
         Agent agent = Robolectric.buildActivity(Agent.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return agent;
     }
 
-    /** Waits for the game to be sent a message that starts with prefix, running the main looper meanwhile. */
+    /** Waits for the game to be sent a message that starts with prefix; it is taken off the log. */
     public static String awaitGame(String prefix) throws InterruptedException {
+        return awaitLog("Unity", prefix);
+    }
+
+    /** Waits for a log line under tag that starts with prefix, running the main looper meanwhile. */
+    public static String awaitLog(String tag, String prefix) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-                if (item.msg.startsWith(prefix)) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+                if (item.msg.startsWith(prefix) && TAKEN.add(item)) {
                     return item.msg;
                 }
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("the game got no " + prefix + ": " + ShadowLog.getLogsForTag("Unity"));
+        throw new AssertionError("no " + prefix + " in " + ShadowLog.getLogsForTag(tag));
     }
 }
