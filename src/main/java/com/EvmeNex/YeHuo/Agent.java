@@ -429,6 +429,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 		@Override
 		public void onInitFinish(GPSDKInitResult mGPSDKInitResult) {
 			mIsInitSuc = mGPSDKInitResult.code == GPSDKInitResult.SUCCESS;
+			Log.i(TAG, "SDK initialised: " + mIsInitSuc);
 		}
 	};
 
