@@ -56,9 +56,9 @@ public abstract class PayBase {
 
 	protected void PayResult(boolean b, String string) {
 		if (b) {
-		    iPayListener.paySuccess(new PayBean(string, "", "", 0));
+			iPayListener.paySuccess(new PayBean(string, "", "", 0));
 		} else {
-		    iPayListener.payError(null, string);
+			iPayListener.payError(null, string);
 		}
 	}
 }

@@ -92,9 +92,9 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 		getSharedPreferences(PushConstant.PUSH_SHARED_FILE, MODE_PRIVATE).edit().putInt("push_switch", onOff).commit();
 		Intent service = new Intent(this, SysService.class);
 		if (onOff == 1) {
-		    startService(service);
+			startService(service);
 		} else {
-		    stopService(service);
+			stopService(service);
 		}
 	}
 
@@ -109,9 +109,9 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
 	public String getConfigChannel() {
 		try {
-		    return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("channel");
+			return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("channel");
 		} catch (PackageManager.NameNotFoundException e) {
-		    return "";
+			return "";
 		}
 	}
 
@@ -244,10 +244,10 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
 	void showPayResult(GPPayResult result) {
 		if (result.code == GPPayResult.PAID) {
-		    verfyPayMethod(cpOrderID, String.valueOf(currentPayBean.amount), result.message);
+			verfyPayMethod(cpOrderID, String.valueOf(currentPayBean.amount), result.message);
 		} else {
-		    PayCompensate.removeOrderId(this, cpOrderID);
-		    payError(currentPayBean, PAYCANCEL);
+			PayCompensate.removeOrderId(this, cpOrderID);
+			payError(currentPayBean, PAYCANCEL);
 		}
 	}
 
@@ -267,17 +267,17 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 		methodForForWebView = functionName;
 		urlForWebView = url;
 		runOnUiThread(() -> {
-		    WebView webView = new WebView(this);
-		    webView.setWebViewClient(new WebViewClient() {
-		        @Override
-		        public void onPageFinished(WebView view, String page) {
-		            OnOpenURL_Result(page);
-		        }
-		    });
-		    webView.loadUrl(urlForWebView);
-		    Dialog dialog = new Dialog(this);
-		    dialog.setContentView(webView);
-		    dialog.show();
+			WebView webView = new WebView(this);
+			webView.setWebViewClient(new WebViewClient() {
+				@Override
+				public void onPageFinished(WebView view, String page) {
+					OnOpenURL_Result(page);
+				}
+			});
+			webView.loadUrl(urlForWebView);
+			Dialog dialog = new Dialog(this);
+			dialog.setContentView(webView);
+			dialog.show();
 		});
 	}
 
@@ -297,10 +297,10 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
 	public boolean HasApk(String packageName) {
 		try {
-		    getPackageManager().getPackageInfo(packageName, 0);
-		    return true;
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
 		} catch (PackageManager.NameNotFoundException e) {
-		    return false;
+			return false;
 		}
 	}
 
@@ -314,25 +314,25 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
 	public String getVersionName() {
 		try {
-		    return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-		    return "";
+			return "";
 		}
 	}
 
 	public String getVersionCode() {
 		try {
-		    return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+			return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
 		} catch (PackageManager.NameNotFoundException e) {
-		    return "";
+			return "";
 		}
 	}
 
 	public String getUIVersionCode() {
 		try {
-		    return String.valueOf(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get("ui_version_code"));
+			return String.valueOf(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get("ui_version_code"));
 		} catch (PackageManager.NameNotFoundException e) {
-		    return "";
+			return "";
 		}
 	}
 
@@ -414,7 +414,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 		public void handleMessage(Message paramMessage) {
 			Agent agent = referenceObj.get();
 			if (agent != null) {
-			    agent.splashImageView.setVisibility(View.GONE);
+				agent.splashImageView.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -437,8 +437,8 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 		@Override
 		public void onFinish(GPUserResult mGPUserResult) {
 			if (mGPUserResult.code != GPUserResult.SUCCESS) {
-			    loginError();
-			    return;
+				loginError();
+				return;
 			}
 			userID = mGPUserResult.uid;
 			token = mGPUserResult.token;
@@ -459,7 +459,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 		@Override
 		public void onExitFinish(GPExitResult mGPExitResult) {
 			if (mGPExitResult.code == GPExitResult.EXIT) {
-			    finish();
+				finish();
 			}
 		}
 	};

@@ -67,9 +67,9 @@ public class SysService extends Service {
 
 	private void unregister() {
 		if (registerReceiver) {
-		    unregisterReceiver(receive_Screen);
-		    unregisterReceiver(receive_Time_tick);
-		    registerReceiver = false;
+			unregisterReceiver(receive_Screen);
+			unregisterReceiver(receive_Time_tick);
+			registerReceiver = false;
 		}
 	}
 
@@ -93,9 +93,9 @@ public class SysService extends Service {
 		@Override
 		public void onReceive(Context paramContext, Intent paramIntent) {
 			if (Intent.ACTION_SCREEN_ON.equals(paramIntent.getAction())) {
-			    onScreenWakeup();
+				onScreenWakeup();
 			} else {
-			    onScreenSleep();
+				onScreenSleep();
 			}
 		}
 	};
@@ -110,9 +110,9 @@ public class SysService extends Service {
 
 	protected void notifi(int smallicon, int largeIcon, String ticker, String message, String title) {
 		Notification notification = new Notification.Builder(this).setSmallIcon(smallicon)
-		        .setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIcon)).setTicker(ticker)
-		        .setContentTitle(title).setContentText(message).setAutoCancel(true)
-		        .setContentIntent(PendingIntent.getActivity(this, 0, getIntent(), PendingIntent.FLAG_IMMUTABLE)).build();
+				.setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIcon)).setTicker(ticker)
+				.setContentTitle(title).setContentText(message).setAutoCancel(true)
+				.setContentIntent(PendingIntent.getActivity(this, 0, getIntent(), PendingIntent.FLAG_IMMUTABLE)).build();
 		notificationManager.notify(1, notification);
 	}
 
@@ -122,7 +122,7 @@ public class SysService extends Service {
 	
 	protected void onTimeTick() {
 		if (canPush()) {
-		    handler.obtainMessage(0, getString(R.string.app_name)).sendToTarget();
+			handler.obtainMessage(0, getString(R.string.app_name)).sendToTarget();
 		}
 	}
 

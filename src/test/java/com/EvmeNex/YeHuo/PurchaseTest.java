@@ -24,12 +24,15 @@ public class PurchaseTest {
     }
 
     @Test
-    public void paidPurchaseIsVerifiedByServerThenDelivered() throws Exception {
+    public void paidPurchaseIsVerifiedByServerThenDeliveredAndUnknownOrderFails() throws Exception {
         Agent agent = loggedIn();
         GPApiPlugin.paid = true;
         agent.Billing("order-1", "gem60", "60 gems", 6);
         assertEquals("Game.OnGame(success|player|order-1)", TestGame.awaitGame("Game."));
         assertEquals("[]", PayCompensate.getbdOrders(agent));
+
+        agent.verifyPay("order-9", "6.0", agent.verfyPayUrl, "P9", new Agent$18(agent));
+        assertEquals("Game.OnGame(verify failed P9)", TestGame.awaitGame("Game."));
     }
 
     @Test

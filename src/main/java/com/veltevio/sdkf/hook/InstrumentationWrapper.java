@@ -16,8 +16,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 /**
- * Instrumentation subclass that overrides every method below and keeps the wrapped instance in
- * delegate.
+ * Instrumentation subclass that overrides every method below that API 35 still has, and keeps the
+ * wrapped instance in delegate.
  */
 public class InstrumentationWrapper extends Instrumentation {
     /**

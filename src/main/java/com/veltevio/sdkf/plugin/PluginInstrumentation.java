@@ -63,8 +63,9 @@ public class PluginInstrumentation extends InstrumentationWrapper {
     }
 
     /**
-     * All four execStartActivity overloads are overridden, covering starts from an Activity and
-     * from a framework Fragment, with and without an options Bundle.
+     * Four execStartActivity overloads, covering starts from an Activity and from a framework
+     * Fragment, with and without an options Bundle; API 35 keeps only the Activity one with a Bundle,
+     * so only that one overrides.
      */
     public native ActivityResult execStartActivity(Context context, IBinder binder, IBinder token,
                                                    Activity activity, Intent intent, int requestCode);
