@@ -34,9 +34,14 @@ public class PluginInstrumentation extends InstrumentationWrapper {
         }
     }
 
-    private void startPluginActivity(Context context, Intent intent) {
+    /** The registered plugin that an intent's component names, or null */
+    private static PluginInfo pluginOf(Intent intent) {
         ComponentName component = intent.getComponent();
-        PluginInfo plugin = component == null ? null : PluginManager.getInstance().getRegistry().get(component.getPackageName());
+        return component == null ? null : PluginManager.getInstance().getRegistry().get(component.getPackageName());
+    }
+
+    private void startPluginActivity(Context context, Intent intent) {
+        PluginInfo plugin = pluginOf(intent);
         if (plugin != null) {
             intent.setExtrasClassLoader(plugin.getApplication().getClass().getClassLoader());
         }
@@ -44,10 +49,9 @@ public class PluginInstrumentation extends InstrumentationWrapper {
 
     @Override
     public void callActivityOnCreate(Activity activity, Bundle bundle) {
-        ComponentName component = activity.getIntent().getComponent();
-        PluginInfo plugin = component == null ? null : PluginManager.getInstance().getRegistry().get(component.getPackageName());
+        PluginInfo plugin = pluginOf(activity.getIntent());
         if (plugin != null) {
-            prepareActivity(plugin.findActivity(component.getClassName()), activity);
+            prepareActivity(plugin.findActivity(activity.getIntent().getComponent().getClassName()), activity);
         }
         super.callActivityOnCreate(activity, bundle);
     }
@@ -103,8 +107,7 @@ public class PluginInstrumentation extends InstrumentationWrapper {
     /** Hook newActivity */
     @Override
     public Activity newActivity(ClassLoader classLoader, String className, Intent intent) {
-        ComponentName component = intent.getComponent();
-        PluginInfo plugin = component == null ? null : PluginManager.getInstance().getRegistry().get(component.getPackageName());
+        PluginInfo plugin = pluginOf(intent);
         return super.newActivity(plugin == null ? classLoader : plugin.getApplication().getClass().getClassLoader(), className, intent);
     }
 }
