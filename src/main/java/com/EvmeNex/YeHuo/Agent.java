@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.EvmeNex.Pay.VerifyPayListener;
 import com.veltevio.sdk.access.GPExitResult;
 import com.veltevio.sdk.access.GPPayResult;
 import com.veltevio.sdk.access.GPSDKInitResult;
+import com.veltevio.sdk.access.GPUploadPlayerInfoResult;
 import com.veltevio.sdk.access.GPUserResult;
 import com.veltevio.sdk.access.IGPApi;
 import com.veltevio.sdk.access.IGPExitObsv;
@@ -136,7 +138,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
     public void verifyPay(final String cpOrderID, final String script,final String paySuccessUrl,final String payId, final VerifyPayListener verifyPayListener) {
         payID = payId;
         isVerifying = true;
-        new Thread(new Agent$17(this, cpOrderID, script, paySuccessUrl, verifyPayListener)).start();
+        new Thread(new VerifyPayTask(this, cpOrderID, script, paySuccessUrl, verifyPayListener)).start();
     }
 
     public void Login(String funName, String object) {
@@ -338,7 +340,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
     public void loginSuccess() {
         UnityPlayer.UnitySendMessage(gameObjectForLogin, methodForLogin, "success|" + game_uin + "|" + token);
-        PayCompensate.getInstance(this).checkAndWork(new Agent$19(this));
+        PayCompensate.getInstance(this).checkAndWork(new CompensateListener(this));
     }
 
     public void loginError() {
@@ -481,7 +483,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
         public native void handleMessage(Message paramMessage) ;
     };
 
-    private IGPUploadPlayerInfoObsv mGPUploadPlayerInfoObsv = new Agent$5(this);
+    private IGPUploadPlayerInfoObsv mGPUploadPlayerInfoObsv = new UploadPlayerInfoObsv(this);
 
 
 	private Boolean FirstVerfy = true;
@@ -491,8 +493,134 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 	public String verfyPayUrl = "http://callback.example/callback/guopan/verify_pay.php";
     private void verfyPayMethod(String cpOrderID, String price, String script) {
         curVerfyTime = 0;
-        verifyPay(cpOrderID, price, verfyPayUrl, payID, new Agent$18(this));
+        verifyPay(cpOrderID, price, verfyPayUrl, payID, new VerifyPayResultListener(this));
     }
 
+    static class UploadPlayerInfoObsv implements IGPUploadPlayerInfoObsv {
+        final Agent uploadAgent;
 
+        UploadPlayerInfoObsv(Agent agent) {
+            uploadAgent = agent;
+        }
+
+        @Override
+        public void onUploadFinish(GPUploadPlayerInfoResult result) {
+            uploadAgent.runOnUiThread(new UploadFinishTask(this, result));
+        }
+
+        static class UploadFinishTask implements Runnable {
+            final UploadPlayerInfoObsv mIGPUploadPlayerInfoObsv;
+            private final GPUploadPlayerInfoResult gpUploadPlayerInfoResult;
+
+            UploadFinishTask(UploadPlayerInfoObsv obsv, GPUploadPlayerInfoResult gpUploadPlayerInfoResult) {
+                mIGPUploadPlayerInfoObsv = obsv;
+                this.gpUploadPlayerInfoResult = gpUploadPlayerInfoResult;
+            }
+
+            public void run() {
+                Log.i(Agent.TAG, "role info uploaded: " + (gpUploadPlayerInfoResult.code == GPUploadPlayerInfoResult.SUCCESS));
+            }
+        }
+    }
+
+    static class VerifyPayTask implements Runnable {
+        final Agent verfyAgent;
+        private final String cpOrderid;
+        private final String price;
+        private final String verfyUrl;
+        private final VerifyPayListener verifyPayListener;
+
+
+        VerifyPayTask(Agent agent, String cpOrderid, String price, String verfyUrl, VerifyPayListener verifyPayListener) {
+            verfyAgent = agent;
+            this.cpOrderid = cpOrderid;
+            this.price = price;
+            this.verfyUrl = verfyUrl;
+            this.verifyPayListener = verifyPayListener;
+        }
+
+        public void run() {
+            String answer = null;
+            while (answer == null && verfyAgent.curVerfyTime++ < verfyAgent.verfytime) {
+                answer = verfyAgent.getOrder("cporderid=" + cpOrderid + "&amount=" + price, verfyUrl);
+                if (answer == null) {
+                    SystemClock.sleep(1000);
+                }
+            }
+            verfyAgent.isVerifying = false;
+            if (answer == null) {
+                verifyPayListener.unKnowFail(cpOrderid, price, Agent.payID);
+            } else if (answer.equals("1")) {
+                verifyPayListener.verifyPaySucess(cpOrderid, price, answer);
+            } else {
+                verifyPayListener.verifyPayFail(cpOrderid, price, Agent.payID);
+            }
+        }
+    }
+
+    static class VerifyPayResultListener implements VerifyPayListener {
+        final Agent verfyAgent;
+
+        VerifyPayResultListener(Agent agent) {
+            verfyAgent = agent;
+        }
+
+        public void verifyPaySucess(String cpOrderID, String price, String script) {
+            verfyAgent.runOnUiThread(new PaySuccessTask(verfyAgent, Agent.payID));
+        }
+
+        public void verifyPayFail(String cpOrderID, String price, String payId) {
+            verfyAgent.payError(verfyAgent.currentPayBean, "verify failed " + payId);
+        }
+
+        public void unKnowFail(String cpOrderID, String price, String payId) {
+            verfyAgent.payError(verfyAgent.currentPayBean, "verify unknown " + payId);
+        }
+    }
+
+    static class CompensateListener implements PayCompensate.CompensateWorkListener {
+        final Agent compensateAgent;
+
+        CompensateListener(Agent agent) {
+            compensateAgent = agent;
+        }
+
+        public Boolean doCompensateing(String msg, int callId) {
+            new ReplenishPayTask(compensateAgent, msg).run();
+            return !compensateAgent.isFinishing();
+        }
+
+        public void doCompensateEnd(int code, String msg) {
+            Log.i(Agent.TAG, "replayed " + code + " orders, still kept: " + msg);
+        }
+    }
+
+    static class ReplenishPayTask implements Runnable {
+        final Agent compensateAgent;
+        private final String msg;
+
+        ReplenishPayTask(Agent agent, String str) {
+            compensateAgent = agent;
+            msg = str;
+        }
+
+        public void run() {
+            compensateAgent.replenishPay(compensateAgent.verfyPayUrl, msg);
+        }
+    }
+
+    static class PaySuccessTask implements Runnable {
+        final Agent varifyAgent;
+        private final String payId;
+
+        PaySuccessTask(Agent agent, String payId) {
+            varifyAgent = agent;
+            this.payId = payId;
+        }
+
+        public void run() {
+            Log.i(Agent.TAG, "pay verified: " + payId);
+            varifyAgent.paySuccess(varifyAgent.currentPayBean);
+        }
+    }
 }

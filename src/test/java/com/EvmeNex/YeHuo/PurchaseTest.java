@@ -31,7 +31,7 @@ public class PurchaseTest {
         assertEquals("Game.OnGame(success|player|order-1)", TestGame.awaitGame("Game."));
         assertEquals("[]", PayCompensate.getbdOrders(agent));
 
-        agent.verifyPay("order-9", "6.0", agent.verfyPayUrl, "P9", new Agent$18(agent));
+        agent.verifyPay("order-9", "6.0", agent.verfyPayUrl, "P9", new Agent.VerifyPayResultListener(agent));
         assertEquals("Game.OnGame(verify failed P9)", TestGame.awaitGame("Game."));
     }
 
