@@ -57,7 +57,7 @@ public class PayCompensate {
     private int time = 0;
 
     private void work() {
-        new Thread(new PayCompensate$1(this)).start();
+        new Thread(new WorkTask(this)).start();
     }
 
     private CompensateWorkListener mListener;
@@ -86,4 +86,15 @@ public class PayCompensate {
         return new JSONArray(getInstance(activity).mSp.getAll().values()).toString();
     }
 
+    static class WorkTask implements Runnable {
+        final PayCompensate payCompensate;
+
+        WorkTask(PayCompensate compensate) {
+            payCompensate = compensate;
+        }
+
+        public void run() {
+            payCompensate.doThreadWork();
+        }
+    }
 }
