@@ -127,10 +127,10 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
         splashImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         addContentView(splashImageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         PluginManager.init(this);
-        splashHandler.post(this::someInit);
+        splashHandler.post(this::initSdk);
     }
 
-    void someInit() {
+    void initSdk() {
         mIGPApi = PluginManager.getInstance().getApiForPlugin("com.veltevio.sdk");
         mIGPApi.initSdk(this, PushConstant.APP_ID, PushConstant.APP_KEY, mInitObsv);
     }
