@@ -45,8 +45,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class Agent extends UnityPlayerNativeActivity implements ILoginListener, IPayListener {
 
@@ -190,7 +190,7 @@ public class Agent extends UnityPlayerNativeActivity implements ILoginListener, 
 
     public String getOrder(String paymsg, String url) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            URLConnection connection = new URL(url).openConnection();
             connection.setDoOutput(true);
             connection.getOutputStream().write(paymsg.getBytes("UTF-8"));
             return new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")).readLine();
