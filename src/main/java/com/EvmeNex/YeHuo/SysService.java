@@ -30,7 +30,7 @@ public class SysService extends Service {
 	public SysService() {
 	}
 	
-	private boolean registerReceiver = false;
+	private boolean receiversRegistered = false;
 	public static boolean isopen = false;
 
 	@Override
@@ -55,7 +55,7 @@ public class SysService extends Service {
 		screen.addAction(Intent.ACTION_SCREEN_OFF);
 		registerReceiver(receive_Screen, screen);
 		registerReceiver(receive_Time_tick, new IntentFilter(Intent.ACTION_TIME_TICK));
-		registerReceiver = true;
+		receiversRegistered = true;
 	}
 
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -66,10 +66,10 @@ public class SysService extends Service {
 	private native void setForeground();
 
 	private void unregister() {
-		if (registerReceiver) {
+		if (receiversRegistered) {
 			unregisterReceiver(receive_Screen);
 			unregisterReceiver(receive_Time_tick);
-			registerReceiver = false;
+			receiversRegistered = false;
 		}
 	}
 
