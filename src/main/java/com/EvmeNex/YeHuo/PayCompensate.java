@@ -29,7 +29,7 @@ public class PayCompensate {
 
 
     private void init() {
-        mSp = mActivity.getSharedPreferences(SP_CPORDERIDS, mActivity.MODE_PRIVATE);
+        mSp = mActivity.getSharedPreferences(SP_CPORDERIDS, Activity.MODE_PRIVATE);
     }
 
     public static void saveOrder(Activity activity, String cpOrderId, String content , String sdkPayId, String sdkChargeId) {
