@@ -41,7 +41,7 @@ public class PluginManager implements FileFilter {
     private static PluginManager instance;
 
     /**
-     * The constructor is private, so instances come only through these static natives.
+     * The constructor is private, so instances come only through these static methods.
      */
     public static PluginManager getInstance() {
         return instance;
