@@ -9,8 +9,8 @@ import java.lang.reflect.Method;
 class InitTask implements Runnable {
     final PluginManager manager;
 
-    InitTask(PluginManager master) {
-        this.manager = master;
+    InitTask(PluginManager manager) {
+        this.manager = manager;
     }
 
     @Override
